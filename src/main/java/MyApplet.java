@@ -22,7 +22,7 @@ public class MyApplet extends Applet
   }
   public static void printf(String s)
   {
-    System.out.print(s);
+    print(s);
   }
 
   // The picture is found through the class's resources, from main() or from an applet host
