@@ -340,7 +340,7 @@ public class Grid extends MyApplet implements ActionListener, SwingConstants
   }
 
   //========================================
-  protected int displayLength=38;  // Length of display will be adjusted at runtime
+  protected int displayLength=DISPLAY_LENGTH;  // Length of display will be adjusted at runtime
   
   void processActionCommand(String sCmd, Object src)
   {
