@@ -382,7 +382,6 @@ public class Grid extends MyApplet implements ActionListener, SwingConstants
       textCursorPosition= cPos+len;
       
       display.setHorizontalAlignment(RIGHT);
-      display.setHorizontalAlignment(RIGHT);  
       
       display.setText( str);     
       display.setCaretPosition( textCursorPosition );
